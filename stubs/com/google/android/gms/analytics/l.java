@@ -12,7 +12,7 @@ public class l {
         return instance;
     }
 
-    // Makes a tracker from the given tracker configuration.
+    // Makes a tracker; the stand-in reads nothing from its configuration.
     public v a(int configResId) {
         return new v();
     }
