@@ -12,12 +12,12 @@ public class l {
         return instance;
     }
 
-    // Makes a tracker; the stand-in reads nothing from its configuration.
+    // Makes a tracker; its configuration is not read.
     public v a(int configResId) {
         return new v();
     }
 
-    // A switch of the real library that the stand-in has no use for.
+    // Not used by the stand-in.
     public void a(boolean flag) {
     }
 }

@@ -34,6 +34,8 @@ public class CheckAppLockActivity extends Activity {
             if (!folder.exists())
                 return false;
             File[] files = folder.listFiles();
+            if (files == null)
+                return false;
             // Only exact file names are compared, so extra files in a folder are ignored and size
             // or content is not checked.
             Map<String, String> fileNames = new HashMap<String, String>();

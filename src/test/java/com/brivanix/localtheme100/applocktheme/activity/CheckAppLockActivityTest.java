@@ -75,7 +75,7 @@ public class CheckAppLockActivityTest {
         assertEquals(activity.getString(R.string.loading_theme), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
 
-        // The service gets the list through a parcel, as the system hands it on.
+        // The service gets the list through a parcel, as on a phone.
         Parcel parcel = Parcel.obtain();
         shadowOf(activity).getNextStartedService().writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
@@ -86,7 +86,7 @@ public class CheckAppLockActivityTest {
     }
 
     @Test
-    public void withLockAppAndAllThemesCopiesNothingUntilOneIsMissing() {
+    public void withLockAppAndAllThemesCopiesNothingUntilOneIsMissing() throws Exception {
         withLockAppCopiesMissingThemesAndCloses();
         CheckAppLockActivity activity = launchWithLockApp();
         assertEquals(activity.getString(R.string.theme_already_installed), ShadowToast.getTextOfLatestToast());
@@ -96,5 +96,11 @@ public class CheckAppLockActivityTest {
         new File(ThemeConstants.themeDirectory, themeFiles[3]).delete();
         activity = launchWithLockApp();
         assertEquals(4, shadowOf(activity).getNextStartedService().getParcelableArrayListExtra("ThemeFileEntityList").size());
+
+        File folder = new File(ThemeConstants.themeDirectory, "num_theme_354");
+        new File(folder, "theme_354_icon.jpg").delete();
+        assertTrue(folder.delete() && folder.createNewFile());
+        assertTrue(shadowOf(launchWithLockApp()).getNextStartedService() != null);
+        folder.delete();
     }
 }
