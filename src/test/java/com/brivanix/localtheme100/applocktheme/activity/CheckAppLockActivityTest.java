@@ -98,7 +98,7 @@ public class CheckAppLockActivityTest {
         assertEquals(4, shadowOf(activity).getNextStartedService().getParcelableArrayListExtra("ThemeFileEntityList").size());
 
         File folder = new File(ThemeConstants.themeDirectory, "num_theme_354");
-        new File(folder, "theme_354_icon.jpg").delete();
+        new File(ThemeConstants.themeDirectory, themeFiles[2]).delete();
         assertTrue(folder.delete() && folder.createNewFile());
         assertTrue(shadowOf(launchWithLockApp()).getNextStartedService() != null);
         folder.delete();
