@@ -14,8 +14,8 @@ import com.brivanix.localtheme100.applocktheme.application.AppLockThemeApplicati
 import com.brivanix.localtheme100.applocktheme.entity.ThemeFileEntity;
 import com.brivanix.localtheme100.applocktheme.service.CopyService;
 import com.brivanix.localtheme53.applocktheme.R;
-import com.google.android.gms.analytics.s;
-import com.google.android.gms.analytics.v;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 import java.io.File;
 import java.io.IOException;
@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Map;
 
 public class CheckAppLockActivity extends Activity {
-    v tracker;
+    Tracker tracker;
 
     // Checks that every theme folder exists and contains all of its expected files.
     private boolean hasThemeFiles() {
@@ -103,8 +103,8 @@ public class CheckAppLockActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         tracker = ((AppLockThemeApplication) getApplication()).getTracker();
-        tracker.a("启动程序");
-        tracker.a(new s().a());
+        tracker.setScreenName("启动程序");
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
         // The activity stays open only to offer the install button; when the package is present it
         // always finishes.
         if (!isPackageInstalled(this, "com.brivanix.app.lock.applock")) {

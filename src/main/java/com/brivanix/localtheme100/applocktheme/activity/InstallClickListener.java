@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.google.android.gms.analytics.p;
+import com.google.android.gms.analytics.HitBuilders;
 
 class InstallClickListener implements View.OnClickListener {
 
@@ -34,6 +34,6 @@ class InstallClickListener implements View.OnClickListener {
             activity.startActivity(webIntent);
         }
         // This is reached only when one of the two launches did not throw.
-        activity.tracker.a(new p().a("显示下载界面").b("下载AppLock").a());
+        activity.tracker.send(new HitBuilders.EventBuilder().setCategory("显示下载界面").setAction("下载AppLock").build());
     }
 }

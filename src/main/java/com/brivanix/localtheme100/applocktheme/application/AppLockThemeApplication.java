@@ -1,24 +1,23 @@
 package com.brivanix.localtheme100.applocktheme.application;
 
 import android.app.Application;
-import android.content.Context;
 
 import com.brivanix.localtheme53.applocktheme.R;
-import com.google.android.gms.analytics.l;
-import com.google.android.gms.analytics.v;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
 
 public class AppLockThemeApplication extends Application {
 
-    private v tracker;
+    private Tracker tracker;
 
     /**
      * Synchronized so concurrent first calls create the tracker only once; later calls return that
      * same instance.
      */
-    synchronized public v getTracker() {
+    synchronized public Tracker getTracker() {
         if (tracker == null) {
-            tracker = l.a((Context) this).a(R.xml.ga_tracker);
-            l.a((Context) this).a(false);
+            tracker = GoogleAnalytics.getInstance(this).newTracker(R.xml.ga_tracker);
+            GoogleAnalytics.getInstance(this).setDryRun(false);
         }
         return tracker;
     }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.os.Parcel;
+import android.util.Log;
 
 import com.brivanix.localtheme100.applocktheme.ThemeConstants;
 import com.brivanix.localtheme100.applocktheme.service.CopyService;
@@ -38,21 +39,31 @@ public class CheckAppLockActivityTest {
         return Robolectric.buildActivity(CheckAppLockActivity.class).setup().get();
     }
 
+    // The analytics library logs each hit from its own thread.
+    private static boolean awaitHit(String type) throws InterruptedException {
+        for (int i = 0; i < 100 && !ShadowLog.getLogsForTag("GAv4").toString().contains("t=" + type); i++) {
+            Thread.sleep(50);
+        }
+        return ShadowLog.getLogsForTag("GAv4").toString().contains("t=" + type);
+    }
+
     @Test
-    public void withoutLockAppShowsInstallButtonAndClosesWhenLeft() {
+    public void withoutLockAppShowsInstallButtonAndClosesWhenLeft() throws Exception {
+        ShadowLog.setLoggable("GAv4", Log.VERBOSE);
         ActivityController<CheckAppLockActivity> controller = Robolectric.buildActivity(CheckAppLockActivity.class).setup();
         assertTrue(controller.get().findViewById(R.id.activity_check_app_lock_install).isShown());
-        assertTrue(ShadowLog.getLogsForTag("Analytics").toString().contains("screenview"));
+        assertTrue(awaitHit("screenview"));
         controller.pause().stop();
         assertTrue(controller.get().isFinishing());
     }
 
     @Test
-    public void installButtonOpensMarketThenWebListing() {
+    public void installButtonOpensMarketThenWebListing() throws Exception {
+        ShadowLog.setLoggable("GAv4", Log.VERBOSE);
         CheckAppLockActivity activity = Robolectric.buildActivity(CheckAppLockActivity.class).setup().get();
         activity.findViewById(R.id.activity_check_app_lock_install).performClick();
         assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().startsWith("market://details?id=com.brivanix.app.lock.applock"));
-        assertTrue(ShadowLog.getLogsForTag("Analytics").toString().contains("event"));
+        assertTrue(awaitHit("event"));
 
         // Only a browser handles the listing now.
         ComponentName browser = new ComponentName("browser", "browser.Browser");
