@@ -65,19 +65,19 @@ public class CheckAppLockActivity extends Activity {
      * A null or empty name returns false without querying the package manager; the match ignores
      * case.
      */
-    private boolean isPackageInstalled(Context context, String str) {
-        boolean z = false;
-        if (!TextUtils.isEmpty(str)) {
+    private boolean isPackageInstalled(Context context, String packageName) {
+        boolean installed = false;
+        if (!TextUtils.isEmpty(packageName)) {
             List<PackageInfo> pinfo = context.getPackageManager().getInstalledPackages(0);
             System.out.println("pinfo.size() = " + pinfo.size());
             for (int i = 0; i < pinfo.size(); i++) {
-                if (pinfo.get(i).packageName.equalsIgnoreCase(str)) {
-                    z = true;
+                if (pinfo.get(i).packageName.equalsIgnoreCase(packageName)) {
+                    installed = true;
                     break;
                 }
             }
         }
-        return z;
+        return installed;
     }
 
     /**
