@@ -41,10 +41,12 @@ public class CheckAppLockActivityTest {
 
     // The analytics library logs each hit from its own thread.
     private static boolean awaitHit(String type) throws InterruptedException {
-        for (int i = 0; i < 100 && !ShadowLog.getLogsForTag("GAv4").toString().contains("t=" + type); i++) {
+        for (int i = 0; i < 100; i++) {
+            if (ShadowLog.getLogsForTag("GAv4").toString().contains("t=" + type))
+                return true;
             Thread.sleep(50);
         }
-        return ShadowLog.getLogsForTag("GAv4").toString().contains("t=" + type);
+        return false;
     }
 
     @Test
